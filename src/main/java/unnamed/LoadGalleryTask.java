@@ -104,7 +104,7 @@ public class LoadGalleryTask extends AsyncTask<Void, Void, List<Gallery>> {
         progressDialog.dismiss();
         // With no listener, the list is dropped after the dialog is dismissed.
         if (listener != null) {
-            listener.onGalleryLoaded(list);
+            listener.onGalleriesLoaded(list);
         }
     }
 

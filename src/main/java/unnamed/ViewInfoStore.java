@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -8,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * flag bits are 1 disappeared, 2 appeared in pre-layout, 4 pre-info set and 8 post-info set.
  */
 public class ViewInfoStore {
-    public final IndexedMap<ViewHolder, ViewInfo> viewInfos;
-    public final LongSparseMap<ViewHolder> disappearedHolders;
+    public final SimpleArrayMap<ViewHolder, ViewInfo> viewInfos;
+    public final LongSparseArray<ViewHolder> disappearedHolders;
 
     public ViewInfoStore() {
-      this.viewInfos = new IndexedMap<>();
-      this.disappearedHolders = new LongSparseMap<>();
+      this.viewInfos = new SimpleArrayMap<>();
+      this.disappearedHolders = new LongSparseArray<>();
     }
 
     public void addToAppearedInPreLayout(ViewHolder holder, ItemHolderInfo info) {
@@ -154,21 +157,21 @@ public class ViewInfoStore {
             if (preInfo == null) {
                callback.unused(viewHolder);
             } else {
-               callback.processAppeared(viewHolder, preInfo, record.postInfo);
+               callback.processDisappeared(viewHolder, preInfo, record.postInfo);
             }
          } else if ((flags & 14) != 14) {
-            // Flags 12 go to persistent, 4 goes to appeared with a null post-info, and 8 goes to
-            // disappeared. Flags 0 or 2 alone trigger no callback.
+            // Flags 12 go to persistent, 4 goes to disappeared with a null post-info, and 8 goes to
+            // appeared. Flags 0 or 2 alone trigger no callback.
             if ((flags & 12) == 12) {
                callback.processPersistent(viewHolder, record.preInfo, record.postInfo);
             } else if ((flags & 4) != 0) {
-               callback.processAppeared(viewHolder, record.preInfo, (ItemHolderInfo)null);
+               callback.processDisappeared(viewHolder, record.preInfo, (ItemHolderInfo)null);
             } else if ((flags & 8) != 0) {
-               callback.processDisappeared(viewHolder, record.preInfo, record.postInfo);
+               callback.processAppeared(viewHolder, record.preInfo, record.postInfo);
             }
          } else {
-            // Bits 2, 4 and 8 all set (flags 14) go to disappeared.
-            callback.processDisappeared(viewHolder, record.preInfo, record.postInfo);
+            // Bits 2, 4 and 8 all set (flags 14) go to appeared.
+            callback.processAppeared(viewHolder, record.preInfo, record.postInfo);
          }
 
          // Recycled in every branch, including records that triggered no callback.
@@ -218,7 +221,7 @@ public class ViewInfoStore {
         /**
          * The pool is static, so records are reused across all stores.
          */
-        public static ObjectPool<ViewInfo> pool = new SimpleObjectPool<>(20);
+        public static Pools.Pool<ViewInfo> pool = new Pools.SimplePool<>(20);
         public int flags;
         public ItemHolderInfo preInfo;
         public ItemHolderInfo postInfo;

@@ -9,6 +9,7 @@ import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Forwards drawing and state to a delegate, and relays the delegate's invalidate and schedule
@@ -176,39 +177,39 @@ public class WrappedDrawable extends Drawable implements Drawable.Callback {
 
     @Override
     public void setHotspot(float x, float y) {
-        // Hotspot, tint and auto-mirror calls go through DrawableSupport rather than straight to
+        // Hotspot, tint and auto-mirror calls go through DrawableCompat rather than straight to
         // the delegate.
-        DrawableSupport.setHotspot(delegate, x, y);
+        DrawableCompat.setHotspot(delegate, x, y);
     }
 
     @Override
     public void setHotspotBounds(int left, int top, int right, int bottom) {
-        DrawableSupport.setHotspotBounds(delegate, left, top, right, bottom);
+        DrawableCompat.setHotspotBounds(delegate, left, top, right, bottom);
     }
 
     @Override
     public void setTintList(@Nullable ColorStateList tint) {
-        DrawableSupport.setTintList(delegate, tint);
+        DrawableCompat.setTintList(delegate, tint);
     }
 
     @Override
     public void setTint(int tintColor) {
-        DrawableSupport.setTint(delegate, tintColor);
+        DrawableCompat.setTint(delegate, tintColor);
     }
 
     @Override
     public void setTintMode(@Nullable PorterDuff.Mode tintMode) {
-        DrawableSupport.setTintMode(delegate, tintMode);
+        DrawableCompat.setTintMode(delegate, tintMode);
     }
 
     @Override
     public boolean isAutoMirrored() {
-        return DrawableSupport.isAutoMirrored(delegate);
+        return DrawableCompat.isAutoMirrored(delegate);
     }
 
     @Override
     public void setAutoMirrored(boolean mirrored) {
-        DrawableSupport.setAutoMirrored(delegate, mirrored);
+        DrawableCompat.setAutoMirrored(delegate, mirrored);
     }
 
 }

@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.garveza.sketchphoto.R;
@@ -19,22 +21,20 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.v9;
-
 /**
- * Shows a notification for each incoming message whose T() is non-null, optionally with a
- * downloaded image.
+ * Shows a notification for each incoming message whose getNotification() is non-null, optionally
+ * with a downloaded image.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        // Messages for which T() returns null produce no notification, and their "image-url" entry
-        // is never read.
-        if (message.T() != null) {
-            showNotification(message.T().c(),
-                    message.T().a(),
-                    (String) message.S().get("image-url"));
+        // Messages for which getNotification() returns null produce no notification, and their
+        // "image-url" entry is never read.
+        if (message.getNotification() != null) {
+            showNotification(message.getNotification().getTitle(),
+                    message.getNotification().getBody(),
+                    (String) message.getData().get("image-url"));
         }
     }
 
@@ -91,23 +91,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Vibration pattern on arrival
         long[] pattern = {1000L, 1000L, 1000L, 1000L, 1000L};
 
-        v9.e mBuilder = new v9.e(
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 getApplicationContext(), "notification_channel")
-                .w(R.mipmap.ic_launcher)
-                .f(true)
-                .A(pattern)
-                .t(true)
-                .j(pIntent);
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setAutoCancel(true)
+                .setVibrate(pattern)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(pIntent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // If Android Version is Jelly Bean or higher
-            mBuilder.i(createNotificationView(title, message));
+            mBuilder.setContent(createNotificationView(title, message));
 
         } else {
             // If Android Version is lower than jelly bean.
-            mBuilder.l(title)
-                    .k(message)
-                    .w(R.mipmap.ic_launcher);
+            mBuilder.setContentTitle(title)
+                    .setContentText(message)
+                    .setSmallIcon(R.mipmap.ic_launcher);
         }
 
         NotificationManager mNotificationManager =
@@ -126,10 +126,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // after the fetch.
         Bitmap remote_picture = loadBitmap(imageForPush);
 
-        mBuilder.y(new v9.b().i(remote_picture).h(null)).p(remote_picture);
+        mBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(remote_picture).bigLargeIcon(null)).setLargeIcon(remote_picture);
 
         // The fixed id 0 makes each new notification replace the previous one instead of stacking.
-        mNotificationManager.notify(0, mBuilder.b());
+        mNotificationManager.notify(0, mBuilder.build());
 
     }
 }

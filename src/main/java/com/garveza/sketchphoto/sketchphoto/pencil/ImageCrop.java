@@ -653,56 +653,56 @@ public class ImageCrop extends Activity
                     switch (cropButton.getId()) {
                         case 0:
                             // Only "custom" frees the aspect ratio. Every other case fixes it
-                            // before calling d.
+                            // before calling setAspectRatio.
                             cropView.setFixedAspectRatio(false);
                             break;
                         case 1:
                             cropView.setFixedAspectRatio(true);
-                            cropView.d(1, 1);
+                            cropView.setAspectRatio(1, 1);
                             break;
                         case 2:
                             cropView.setFixedAspectRatio(true);
-                            cropView.d(2, 1);
+                            cropView.setAspectRatio(2, 1);
                             break;
                         case 3:
                             cropView.setFixedAspectRatio(true);
-                            cropView.d(1, 2);
+                            cropView.setAspectRatio(1, 2);
                             break;
                         case 4:
                             cropView.setFixedAspectRatio(true);
-                            cropView.d(3, 2);
+                            cropView.setAspectRatio(3, 2);
                             break;
                         case 5:
                             cropView.setFixedAspectRatio(true);
-                            cropView.d(2, 3);
+                            cropView.setAspectRatio(2, 3);
                             break;
                         case 6:
                             cropView.setFixedAspectRatio(true);
-                            cropView.d(4, 3);
+                            cropView.setAspectRatio(4, 3);
                             break;
                         case 7:
                             cropView.setFixedAspectRatio(true);
-                            cropView.d(4, 6);
+                            cropView.setAspectRatio(4, 6);
                             break;
                         case 8:
                             cropView.setFixedAspectRatio(true);
-                            cropView.d(4, 5);
+                            cropView.setAspectRatio(4, 5);
                             break;
                         case 9:
                             cropView.setFixedAspectRatio(true);
-                            cropView.d(5, 6);
+                            cropView.setAspectRatio(5, 6);
                             break;
                         case 10:
                             cropView.setFixedAspectRatio(true);
-                            cropView.d(5, 7);
+                            cropView.setAspectRatio(5, 7);
                             break;
                         case 11:
                             cropView.setFixedAspectRatio(true);
-                            cropView.d(9, 16);
+                            cropView.setAspectRatio(9, 16);
                             break;
                         case 12:
                             cropView.setFixedAspectRatio(true);
-                            cropView.d(16, 9);
+                            cropView.setAspectRatio(16, 9);
                             break;
                     }
                 }

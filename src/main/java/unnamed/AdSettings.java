@@ -1,0 +1,9 @@
+package unnamed;
+
+public class AdSettings {
+    public final boolean intervalTrackingEnabled;
+
+    public AdSettings(boolean intervalTrackingEnabled) {
+        this.intervalTrackingEnabled = intervalTrackingEnabled;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BreadcrumbSink {
+    void handleBreadcrumb(String breadcrumb);
+}

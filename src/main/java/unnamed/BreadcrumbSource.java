@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BreadcrumbSource {
+    void setSink(BreadcrumbSink sink);
+}

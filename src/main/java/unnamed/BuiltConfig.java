@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a ConfigBuilder builds.
+ */
+public interface BuiltConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BundleSignal {
+    void putTo(Object bundle);
+}

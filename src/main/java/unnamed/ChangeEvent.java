@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The event a ChangeListener is told of.
+ */
+public interface ChangeEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MissingReaderCallback {
+    void onMissingReader();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class OptionsDefaults {
+    public static int value;
+}

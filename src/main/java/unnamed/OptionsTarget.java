@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OptionsTarget {
+    void applyOptions(Object options);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OutputFactory<R> {
+    Output<R> create(SourceKey key, boolean concurrent);
+}

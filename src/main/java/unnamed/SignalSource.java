@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SignalSource {
+    int getType();
+
+    PendingValue toCustomValue();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TimingReporter {
+    void report(int eventId, int threshold, long durationMicros, String details, Exception error);
+}

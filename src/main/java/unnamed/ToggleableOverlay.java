@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ToggleableOverlay extends Overlay {
+    void setEnabled(boolean enabled);
+}

@@ -1,0 +1,16 @@
+// Stand-in for Audience Network's com.facebook.ads.AdSize: a banner height in dp.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+
+    private final int height;
+
+    public AdSize(int height) {
+        this.height = height;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+}
