@@ -1,5 +1,6 @@
-// Stand-in for the analytics service core behind AnalyticsWrapper (the measurement SDK): it keeps events,
-// user properties, conditional user properties, screen, consent, defaults and settings in memory.
+// Stand-in for the analytics service core behind AnalyticsWrapper (the measurement SDK): it keeps the last
+// event time, user properties, conditional user properties, screen and defaults in memory, and tells
+// listeners of each event. Sessions, default events, consent and data collection are taken and not kept.
 package unnamed;
 
 import android.app.Activity;
@@ -8,11 +9,9 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AnalyticsCore {
@@ -21,52 +20,30 @@ public class AnalyticsCore {
 
     private static AnalyticsCore instance;
 
-    /** One event as it was logged. */
-    public static final class LoggedEvent {
-        public final String origin;
-        public final String name;
-        public final Bundle params;
-        public final long timestampMillis;
-
-        LoggedEvent(String origin, String name, Bundle params, long timestampMillis) {
-            this.origin = origin;
-            this.name = name;
-            this.params = params;
-            this.timestampMillis = timestampMillis;
-        }
-    }
-
     private final Context context;
     private final String appId;
     private final String instanceId;
-    private final Bundle settings;
     private AnalyticsWrapper wrapper;
 
-    private final List<LoggedEvent> events = new ArrayList<>();
-    private final List<Bundle> defaultEvents = new ArrayList<>();
     private final CopyOnWriteArrayList<BaseEventListener> listeners = new CopyOnWriteArrayList<>();
-    private final Set<String> openSessions = new HashSet<>();
     private final Map<String, Object> userProperties = new LinkedHashMap<>();
     private final Map<String, Bundle> conditionalUserProperties = new LinkedHashMap<>();
     private final Bundle defaults = new Bundle();
-    private final Bundle consent = new Bundle();
     private long lastEventTime;
     private String currentScreenName;
     private String currentScreenClass;
-    private boolean dataCollectionEnabled = true;
 
-    private AnalyticsCore(Context context, String origin, String appId, String instanceId, Bundle settings) {
+    private AnalyticsCore(Context context, String appId, String instanceId) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.appId = appId;
         this.instanceId = instanceId;
-        this.settings = settings == null ? new Bundle() : new Bundle(settings);
     }
 
     /** One core per process, made by the first call; later calls get it whatever they pass. */
     public static synchronized AnalyticsCore getInstance(Context context, String origin, String appId,
                                                          String instanceId, Bundle settings) {
         if (instance == null) {
-            instance = new AnalyticsCore(context, origin, appId, instanceId, settings);
+            instance = new AnalyticsCore(context, appId, instanceId);
         }
         return instance;
     }
@@ -83,27 +60,16 @@ public class AnalyticsCore {
         return this.wrapper;
     }
 
-    public Bundle getSettings() {
-        return new Bundle(this.settings);
+    public void beginSession(String sessionId) {
     }
 
-    public synchronized void beginSession(String sessionId) {
-        this.openSessions.add(sessionId);
+    public void endSession(String sessionId) {
     }
 
-    public synchronized void endSession(String sessionId) {
-        this.openSessions.remove(sessionId);
-    }
-
-    public synchronized Set<String> getOpenSessions() {
-        return new HashSet<>(this.openSessions);
-    }
-
-    /** Keeps the event, sets the last event time and tells each registered listener. */
+    /** Sets the last event time and tells each registered listener. */
     public void logEvent(String origin, String name, Bundle params) {
         long now = System.currentTimeMillis();
         synchronized (this) {
-            this.events.add(new LoggedEvent(origin, name, params, now));
             this.lastEventTime = now;
         }
         for (BaseEventListener listener : this.listeners) {
@@ -111,21 +77,11 @@ public class AnalyticsCore {
         }
     }
 
-    public synchronized List<LoggedEvent> getEvents() {
-        return new ArrayList<>(this.events);
-    }
-
     public synchronized long getLastEventTime() {
         return this.lastEventTime;
     }
 
-    /** Keeps a default event's bundle. */
-    public synchronized void logDefaultEvent(Bundle bundle) {
-        this.defaultEvents.add(bundle);
-    }
-
-    public synchronized List<Bundle> getDefaultEvents() {
-        return new ArrayList<>(this.defaultEvents);
+    public void logDefaultEvent(Bundle bundle) {
     }
 
     public String getAppId() {
@@ -226,24 +182,13 @@ public class AnalyticsCore {
         return returnDefaults ? new Bundle(this.defaults) : null;
     }
 
-    public synchronized void setDataCollectionEnabled(boolean enabled) {
-        this.dataCollectionEnabled = enabled;
-    }
-
-    public synchronized boolean isDataCollectionEnabled() {
-        return this.dataCollectionEnabled;
+    public void setDataCollectionEnabled(boolean enabled) {
     }
 
     public void registerListener(BaseEventListener listener) {
         this.listeners.addIfAbsent(listener);
     }
 
-    /** Puts all of bundle into the kept consent settings. */
-    public synchronized void setConsent(Bundle bundle) {
-        this.consent.putAll(bundle);
-    }
-
-    public synchronized Bundle getConsent() {
-        return new Bundle(this.consent);
+    public void setConsent(Bundle bundle) {
     }
 }

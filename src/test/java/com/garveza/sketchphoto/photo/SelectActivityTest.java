@@ -1,6 +1,9 @@
 package com.garveza.sketchphoto.photo;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,30 +28,33 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class SelectActivityTest {
     @Test
-    public void pickStartsCropAndOtherButtonOpensLibrary() {
+    public void pickStartsCropWithPickedFileAndOtherButtonOpensLibrary() {
         MediaStoreFake.install();
-        SelectActivity a = Robolectric.buildActivity(SelectActivity.class).setup().get();
-        ContentValues v = new ContentValues();
-        v.put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/cat.jpg");
-        Uri img = a.getContentResolver().insert(MediaStoreFake.IMAGES, v);
-        ShadowActivity s = shadowOf(a);
+        SelectActivity activity = Robolectric.buildActivity(SelectActivity.class).setup().get();
+        ContentValues first = new ContentValues();
+        first.put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/dog.jpg");
+        activity.getContentResolver().insert(MediaStoreFake.IMAGES, first);
+        ContentValues second = new ContentValues();
+        second.put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/cat.jpg");
+        Uri picked = activity.getContentResolver().insert(MediaStoreFake.IMAGES, second);
+        ShadowActivity shadow = shadowOf(activity);
 
-        a.findViewById(R.id.btn_gallery).performClick();
-        Intent pick = s.getNextStartedActivity();
+        activity.findViewById(R.id.btn_gallery).performClick();
+        Intent pick = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
-        s.receiveResult(pick, Activity.RESULT_CANCELED, null);
-        assertNull(s.getNextStartedActivity());
-        s.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(img));
-        Intent crop = s.getNextStartedActivity();
+        shadow.receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertNull(shadow.getNextStartedActivity());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadow.getNextStartedActivity();
         assertEquals(ImageCrop.class.getName(), crop.getComponent().getClassName());
         assertEquals(Uri.fromFile(new File("/sdcard/DCIM/cat.jpg")), crop.getData());
         assertEquals("/sdcard/DCIM/cat.jpg", crop.getStringExtra("path"));
         assertArrayEquals(new String[]{"CROP"}, crop.getStringArrayExtra("tool_title"));
         assertTrue(crop.getBooleanExtra("isGallery", false));
 
-        a.findViewById(R.id.btn_library).performClick();
+        activity.findViewById(R.id.btn_library).performClick();
         assertEquals(MyLibraryActivity.class.getName(),
-                s.getNextStartedActivity().getComponent().getClassName());
+                shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,10 @@
 package com.garveza.sketchphoto.photo.activity;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import com.facebook.ads.AdInventory;
 import com.garveza.sketchphoto.R;
 import com.garveza.sketchphoto.photo.SelectActivity;
+import com.garveza.sketchphoto.utils.ShiningButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,7 +90,20 @@ public class SplashActivityTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(texts[i], ((TextView) a.findViewById(ids[i])).getText().toString());
         }
+        assertNotNull(((ShiningButton) a.findViewById(R.id.native_ad_shining_cta)).shineDrawable);
         a.findViewById(R.id.skip_ad).performClick();
         assertOpensSelect(a);
+    }
+
+    @Test
+    public void loadedInterstitialOpensSelectAndNativeAdNeverShows() {
+        prefs.edit().putBoolean("check_ads", false).putString("fullscreen_splash_admob", "admob-splash").apply();
+        com.google.android.gms.ads.AdInventory.fill("admob-splash");
+        RemoteConfig.setServerValue("fullscreen_splash_fan", "fan-splash");
+        AdInventory.fillNative("fan-splash", "Adv", "Social", "Body", "Install", "Sponsored");
+        SplashActivity a = launchFor5s();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOpensSelect(a);
+        assertEquals(View.GONE, a.findViewById(R.id.native_ad_container).getVisibility());
     }
 }
