@@ -41,10 +41,7 @@ public class MyAdsFullScreen
     public TextView titleView, descView;
     public ShiningButton downloadButton;
     public Context context;
-    /**
-     * Static, so every newly built instance replaces the one reference that all instances share.
-     */
-    public static Button closeButton;
+    public Button closeButton;
     public LinearLayout itemLayout;
     public AppEventsLogger logger;
 

@@ -50,6 +50,7 @@ import com.garveza.sketchphoto.photo.activity.ImageActivity;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Locale;
 import java.util.UUID;
 
 import unnamed.BitmapUtils;
@@ -123,13 +124,12 @@ public class ImageCrop extends Activity
                 loadSucceeded = Boolean.FALSE;
             }
 
-            // Only these extensions are accepted, and the match is case-sensitive. A path ending
-            // in ".JPG" ends the activity with the unsupported-file toast.
+            // Only these extensions are accepted, in any case, so ".JPG" is accepted too.
             if (imagePath != null
-                    && (imagePath.endsWith(".png")
-                    || imagePath.endsWith(".jpg")
-                    || imagePath.endsWith(".jpeg")
-                    || imagePath.endsWith(".bmp"))) {
+                    && (imagePath.toLowerCase(Locale.ROOT).endsWith(".png")
+                    || imagePath.toLowerCase(Locale.ROOT).endsWith(".jpg")
+                    || imagePath.toLowerCase(Locale.ROOT).endsWith(".jpeg")
+                    || imagePath.toLowerCase(Locale.ROOT).endsWith(".bmp"))) {
 
                 //decode image
                 try {
@@ -523,9 +523,12 @@ public class ImageCrop extends Activity
                     saveBitmapToGallery(UUID.randomUUID().toString(), 100, editedBitmap);
                 }
 
-                Intent intent = new Intent(this, ImageActivity.class);
-                intent.setData(outputUri);
-                startActivity(intent);
+                // A failed save leaves outputUri null, and no image screen is opened.
+                if (outputUri != null) {
+                    Intent intent = new Intent(this, ImageActivity.class);
+                    intent.setData(outputUri);
+                    startActivity(intent);
+                }
                 // finish() does not return early, so the panel resets below still run before the
                 // activity closes.
                 this.finish();
@@ -602,9 +605,11 @@ public class ImageCrop extends Activity
             this.outputUri = getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             // try-with-resources closes the stream before IS_PENDING is cleared below. Any failure
-            // in this method is swallowed, leaving outputUri as it was before the failed step.
+            // in this method clears outputUri and tells the user.
             try (OutputStream out = getContentResolver().openOutputStream(outputUri)) {
-                bmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                if (!bmp.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                    throw new IOException("JPEG compression failed");
+                }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Make the finished image visible to other apps
@@ -614,6 +619,8 @@ public class ImageCrop extends Activity
             }
 
         } catch (Exception e) {
+            this.outputUri = null;
+            Toast.makeText(getApplicationContext(), "Could not save the image.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,11 +1,14 @@
 package com.garveza.sketchphoto.sketchphoto.pencil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
@@ -89,6 +92,13 @@ public class ImageCropTest {
     }
 
     @Test
+    public void upperCaseExtensionOpensCropPanel() {
+        ImageCrop a = start("/x/A.PNG", src);
+        assertFalse(a.isFinishing());
+        assertEquals(13, a.cropGallery.getChildCount());
+    }
+
+    @Test
     public void ratioFixesCropAspect() {
         ImageCrop a = start("/x/a.png", src);
         Button b = (Button) ((ViewGroup) a.cropGallery.getChildAt(11)).getChildAt(0);
@@ -128,6 +138,23 @@ public class ImageCropTest {
         Bitmap shown = ((BitmapDrawable) v.getDrawable()).getBitmap();
         assertEquals(crop.getWidth(), shown.getWidth());
         assertEquals(crop.getHeight(), shown.getHeight());
+    }
+
+    /** A media store that takes no new image: insert returns null. */
+    public static class FullMediaStore extends MediaStoreFake {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
+    @Test
+    public void failedSaveTellsUserAndOpensNoImage() {
+        ImageCrop a = start("/x/a.png", src);
+        Robolectric.setupContentProvider(FullMediaStore.class, "media");
+        a.applyLayout.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("Could not save the image.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
