@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import unnamed.Styleable;
+import com.garveza.sketchphoto.R;
 
 /**
  * Button whose background holds a tint colour and a highlight drawable that sweeps across it.
@@ -28,18 +28,17 @@ public class ShiningButton extends AppCompatButton {
         super(context, attrs);
 
         Resources.Theme theme = context.getTheme();
-        // Indices 0, 1 and 2 are positions in Styleable.ShiningButton and are read here as tint
-        // colour, shine drawable and shine width.
-        TypedArray a = theme.obtainStyledAttributes(attrs, Styleable.ShiningButton, 0, 0);
+        // The attributes are declared in values/attrs.xml as the ShiningButton styleable.
+        TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.ShiningButton, 0, 0);
 
         try {
             // The default 0x00FFFFFF has alpha 0, so the tint is fully transparent unless an
             // attribute is set.
-            int mTintColor = a.getColor(0, 0x00FFFFFF);
-            shineDrawable = a.getDrawable(1);
-            shineWidth = a.getDimensionPixelSize(2, 100);
+            int tintColor = a.getColor(R.styleable.ShiningButton_buttonTintColor, 0x00FFFFFF);
+            shineDrawable = a.getDrawable(R.styleable.ShiningButton_shineDrawable);
+            shineWidth = a.getDimensionPixelSize(R.styleable.ShiningButton_shineWidth, 100);
 
-            colorDrawable = new ColorDrawable(mTintColor);
+            colorDrawable = new ColorDrawable(tintColor);
         } catch (Exception e) {
         } finally {
             // recycle runs in finally, so the TypedArray is returned even when reading throws.
