@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.ads.internal.client.zzay;
-
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -39,8 +37,8 @@ public final class ViewTracker extends ListenerHub implements AdEventListener {
 
         // Interval tracking needs both the per-instance setting and the global flag. Otherwise
         // plain start is used.
-        if(this.settings.intervalTrackingEnabled && ((Boolean)zzay.zzc().b(AdFlags.INTERVAL_TRACKING_ENABLED)).booleanValue()) {
-            viewTreeObserver.startWithInterval(((Long)zzay.zzc().b(AdFlags.TRACKING_INTERVAL_MS)).longValue());
+        if(this.settings.intervalTrackingEnabled && ((Boolean)AdFlags.INTERVAL_TRACKING_ENABLED.getValue()).booleanValue()) {
+            viewTreeObserver.startWithInterval(((Long)AdFlags.TRACKING_INTERVAL_MS.getValue()).longValue());
         } else {
             viewTreeObserver.start();
         }
