@@ -5,8 +5,8 @@ import android.content.Context;
 public final class ContextBoundFactory implements InstanceFactory {
     public final InstanceProvider contextProvider;
 
-    public ContextBoundFactory(InstanceProvider ctx) {
-        this.contextProvider = ctx;
+    public ContextBoundFactory(InstanceProvider contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class MapPairProvider implements InstanceFactory {
     public final InstanceProvider firstProvider;
     public final InstanceProvider secondProvider;
 
-    public MapPairProvider(InstanceProvider firstMap, InstanceProvider secondMap) {
-        this.firstProvider = firstMap;
-        this.secondProvider = secondMap;
+    public MapPairProvider(InstanceProvider firstProvider, InstanceProvider secondProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
     }
 
     @Override

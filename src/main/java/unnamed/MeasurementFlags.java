@@ -8,14 +8,14 @@ public final class MeasurementFlags implements LifecycleFlags {
 
     static {
         // All four flags are read from the flag source for the measurement package.
-        FlagFactory r = new FlagFactory(FlagSource.forPackage("com.google.android.gms.measurement")).derive();
+        FlagFactory flagFactory = new FlagFactory(FlagSource.forPackage("com.google.android.gms.measurement")).derive();
 
         // The id flags default to 0; backgrounded tracking defaults to true and the in-background
         // parameter defaults to false.
-        appInBackgroundParameterId = r.createLong("measurement.id.lifecycle.app_in_background_parameter", 0L);
-        appBackgroundedTracking = r.createBoolean("measurement.lifecycle.app_backgrounded_tracking", true);
-        appInBackgroundParameter = r.createBoolean("measurement.lifecycle.app_in_background_parameter", false);
-        appBackgroundedTrackingId = r.createLong("measurement.id.lifecycle.app_backgrounded_tracking", 0L);
+        appInBackgroundParameterId = flagFactory.createLong("measurement.id.lifecycle.app_in_background_parameter", 0L);
+        appBackgroundedTracking = flagFactory.createBoolean("measurement.lifecycle.app_backgrounded_tracking", true);
+        appInBackgroundParameter = flagFactory.createBoolean("measurement.lifecycle.app_in_background_parameter", false);
+        appBackgroundedTrackingId = flagFactory.createLong("measurement.id.lifecycle.app_backgrounded_tracking", 0L);
     }
 
     /**

@@ -7,22 +7,21 @@ import java.util.concurrent.Future;
 import org.json.JSONObject;
 
 public final class ResultPairCallable implements Callable {
-    public final ResultFuture future2var;
-    public final ResultFuture future1var;
+    public final ResultFuture jsonFuture;
+    public final ResultFuture detailsFuture;
 
     /**
-     * The first argument is stored in future2var and the second in future1var; call reads
-     * future2var first.
+     * call reads jsonFuture first.
      */
-    public ResultPairCallable(ResultFuture sourceFuture, ResultFuture destDir) {
-        this.future2var = sourceFuture;
-        this.future1var = destDir;
+    public ResultPairCallable(ResultFuture jsonFuture, ResultFuture detailsFuture) {
+        this.jsonFuture = jsonFuture;
+        this.detailsFuture = detailsFuture;
     }
 
     @Override
     public final Object call() throws InterruptedException, ExecutionException {
-        Future future1 = this.future2var;
-        Future future2 = this.future1var;
+        Future future1 = this.jsonFuture;
+        Future future2 = this.detailsFuture;
         // Blocks on each future in turn. Their exceptions propagate, and the results must be a
         // JSONObject and a ResultDetails.
         return new JsonResultPair((JSONObject)future1.get(), (ResultDetails)future2.get());

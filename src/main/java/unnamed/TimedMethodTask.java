@@ -59,12 +59,12 @@ public abstract class TimedMethodTask implements Callable {
 
             invokeTarget();
 
-            TimingReporter client = target.getReporter();
-            if (client != null && threshold != Integer.MIN_VALUE) {
+            TimingReporter reporter = target.getReporter();
+            if (reporter != null && threshold != Integer.MIN_VALUE) {
                 long timeEnd = System.nanoTime();
                 // Nanoseconds divided by 1000 give microseconds. For example, 2,500,000 ns is
                 // reported as 2500.
-                client.report(eventId, threshold, (timeEnd - timeStart) / 1000L, null, null);
+                reporter.report(eventId, threshold, (timeEnd - timeStart) / 1000L, null, null);
             }
         } catch (IllegalAccessException | InvocationTargetException ignored) {
         }

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  */
 public class ViewInfoStore {
     public final SimpleArrayMap<ViewHolder, ViewInfo> viewInfos;
-    public final LongSparseArray<ViewHolder> disappearedHolders;
+    public final LongSparseArray<ViewHolder> changedHolders;
 
     public ViewInfoStore() {
       this.viewInfos = new SimpleArrayMap<>();
-      this.disappearedHolders = new LongSparseArray<>();
+      this.changedHolders = new LongSparseArray<>();
     }
 
     public void addToAppearedInPreLayout(ViewHolder holder, ItemHolderInfo info) {
@@ -43,7 +43,7 @@ public class ViewInfoStore {
    }
 
     public void addChangedHolder(long key, ViewHolder holder) {
-      this.disappearedHolders.put(key, holder);
+      this.changedHolders.put(key, holder);
    }
 
     public void addToPostLayout(ViewHolder holder, ItemHolderInfo info) {
@@ -70,11 +70,11 @@ public class ViewInfoStore {
 
     public void clear() {
       this.viewInfos.clear();
-      this.disappearedHolders.clear();
+      this.changedHolders.clear();
    }
 
     public ViewHolder getChangedHolder(long key) {
-      return (ViewHolder)this.disappearedHolders.get(key);
+      return (ViewHolder)this.changedHolders.get(key);
    }
 
     public boolean isDisappeared(ViewHolder holder) {
@@ -191,9 +191,9 @@ public class ViewInfoStore {
 
     public void removeViewHolder(ViewHolder holder) {
       // Only the first match found from the end is removed.
-      for(int index = this.disappearedHolders.size() - 1; index >= 0; --index) {
-         if (holder == this.disappearedHolders.valueAt(index)) {
-            this.disappearedHolders.removeAt(index);
+      for(int index = this.changedHolders.size() - 1; index >= 0; --index) {
+         if (holder == this.changedHolders.valueAt(index)) {
+            this.changedHolders.removeAt(index);
             break;
          }
       }

@@ -26,29 +26,29 @@ public final class ViewTracker extends ListenerHub implements AdEventListener {
     }
 
     public final synchronized void trackView(View view) {
-        ViewVisibilityTracker viewTreeObserver = (ViewVisibilityTracker)this.viewMap.get(view);
+        ViewVisibilityTracker tracker = (ViewVisibilityTracker)this.viewMap.get(view);
         // Repeat calls for the same view reuse its tracker, so this is added as a listener only
         // once.
-        if(viewTreeObserver == null) {
-            viewTreeObserver = new ViewVisibilityTracker(this.context, view);
-            viewTreeObserver.addListener(this);
-            this.viewMap.put(view, viewTreeObserver);
+        if(tracker == null) {
+            tracker = new ViewVisibilityTracker(this.context, view);
+            tracker.addListener(this);
+            this.viewMap.put(view, tracker);
         }
 
         // Interval tracking needs both the per-instance setting and the global flag. Otherwise
         // plain start is used.
         if(this.settings.intervalTrackingEnabled && ((Boolean)AdFlags.INTERVAL_TRACKING_ENABLED.getValue()).booleanValue()) {
-            viewTreeObserver.startWithInterval(((Long)AdFlags.TRACKING_INTERVAL_MS.getValue()).longValue());
+            tracker.startWithInterval(((Long)AdFlags.TRACKING_INTERVAL_MS.getValue()).longValue());
         } else {
-            viewTreeObserver.start();
+            tracker.start();
         }
     }
 
     public final synchronized void untrackView(View view) {
         // Untracking a view that was never tracked does nothing.
         if(this.viewMap.containsKey(view)) {
-            ViewVisibilityTracker viewTreeObserver = (ViewVisibilityTracker)this.viewMap.get(view);
-            viewTreeObserver.removeListener(this);
+            ViewVisibilityTracker tracker = (ViewVisibilityTracker)this.viewMap.get(view);
+            tracker.removeListener(this);
             this.viewMap.remove(view);
         }
     }
