@@ -42,14 +42,13 @@ public class ConfigFlag {
             return this.defaultValue;
         }
 
-        // Shifts the 1-based type code to 0-based cases; any code other than 1 to 3 falls through
-        // to the string read.
-        switch (this.valueType - 1) {
-            case 0:
-                return provider.readBoolean(this.name, (Boolean) this.defaultValue);
+        // Any code other than 1 to 3 falls through to the string read.
+        switch (this.valueType) {
             case 1:
-                return provider.readLong(this.name, (Long) this.defaultValue);
+                return provider.readBoolean(this.name, (Boolean) this.defaultValue);
             case 2:
+                return provider.readLong(this.name, (Long) this.defaultValue);
+            case 3:
                 return provider.readDouble(this.name, (Double) this.defaultValue);
         }
 

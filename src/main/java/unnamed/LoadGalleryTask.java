@@ -65,8 +65,7 @@ public class LoadGalleryTask extends AsyncTask<Void, Void, List<Gallery>> {
                 );
         // A null cursor yields an empty list.
         if (cursor != null) {
-            boolean b = cursor.moveToFirst();
-            if (b) {
+            if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
                     Uri uri = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -9,12 +9,11 @@ public final class OptionsConsumer implements ObjectConsumer {
 
     @Override
     public final void accept(Object object) {
-        OptionsHolder owner = this.owner;
         // Throws ClassCastException unless the consumed object is an OptionsTarget.
         OptionsTarget options = (OptionsTarget)object;
         // Read for its class-initialization side effect
         int dummy = OptionsDefaults.value;
         // Applies the owner's options as they are at accept time.
-        options.applyOptions(owner.options);
+        options.applyOptions(this.owner.options);
     }
 }

@@ -9,7 +9,6 @@ public final class PackageVersionSignal implements SignalSource, BundleSignal {
     public final PackageInfo packageInfo;
 
     public PackageVersionSignal(ApplicationInfo applicationInfo, PackageInfo packageInfo) {
-        super();
         this.appInfo = applicationInfo;
         this.packageInfo = packageInfo;
     }
@@ -21,23 +20,20 @@ public final class PackageVersionSignal implements SignalSource, BundleSignal {
     @Override
     public final void putTo(Object object) {
         Bundle bundle = (Bundle)object;
-        String value = this.appInfo.packageName;
         PackageInfo pi = this.packageInfo;
         Integer versionCode = null;
-        if(pi == null) {
-        } else {
+        if(pi != null) {
             versionCode = Integer.valueOf(pi.versionCode);
         }
-        bundle.putString("pn", value);
+        bundle.putString("pn", this.appInfo.packageName);
         if(versionCode != null) {
             bundle.putInt("vc", versionCode.intValue());
         }
 
-        pi = this.packageInfo;
-        value = pi == null ? null : pi.versionName;
+        String versionName = pi == null ? null : pi.versionName;
 
-        if(value != null) {
-            bundle.putString("vnm", value);
+        if(versionName != null) {
+            bundle.putString("vnm", versionName);
         }
     }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
@@ -20,10 +19,8 @@ public final class ResultPairCallable implements Callable {
 
     @Override
     public final Object call() throws InterruptedException, ExecutionException {
-        Future future1 = this.jsonFuture;
-        Future future2 = this.detailsFuture;
         // Blocks on each future in turn. Their exceptions propagate, and the results must be a
         // JSONObject and a ResultDetails.
-        return new JsonResultPair((JSONObject)future1.get(), (ResultDetails)future2.get());
+        return new JsonResultPair((JSONObject) this.jsonFuture.get(), (ResultDetails) this.detailsFuture.get());
     }
 }

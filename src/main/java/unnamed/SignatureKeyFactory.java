@@ -12,7 +12,6 @@ public final class SignatureKeyFactory extends ProtoKeyFactory {
      */
     @Override
     public final Object parseKey(ProtoMessage keyProto) throws InvalidAlgorithmParameterException {
-        KeyFormatProto keyProto1 = (KeyFormatProto)keyProto;
-        return SignatureKeyManager.createKey(keyProto1);
+        return SignatureKeyManager.createKey((KeyFormatProto) keyProto);
     }
 }

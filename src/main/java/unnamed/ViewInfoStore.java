@@ -20,7 +20,7 @@ public class ViewInfoStore {
     }
 
     public void addToAppearedInPreLayout(ViewHolder holder, ItemHolderInfo info) {
-      ViewInfo record = (ViewInfo)this.viewInfos.get(holder);
+      ViewInfo record = this.viewInfos.get(holder);
       if (record == null) {
          record = ViewInfo.obtain();
          this.viewInfos.put(holder, record);
@@ -33,7 +33,7 @@ public class ViewInfoStore {
    }
 
     public void addToDisappeared(ViewHolder holder) {
-      ViewInfo record = (ViewInfo)this.viewInfos.get(holder);
+      ViewInfo record = this.viewInfos.get(holder);
       if (record == null) {
          record = ViewInfo.obtain();
          this.viewInfos.put(holder, record);
@@ -47,7 +47,7 @@ public class ViewInfoStore {
    }
 
     public void addToPostLayout(ViewHolder holder, ItemHolderInfo info) {
-      ViewInfo record = (ViewInfo)this.viewInfos.get(holder);
+      ViewInfo record = this.viewInfos.get(holder);
       if (record == null) {
          record = ViewInfo.obtain();
          this.viewInfos.put(holder, record);
@@ -58,7 +58,7 @@ public class ViewInfoStore {
    }
 
     public void addToPreLayout(ViewHolder holder, ItemHolderInfo info) {
-      ViewInfo record = (ViewInfo)this.viewInfos.get(holder);
+      ViewInfo record = this.viewInfos.get(holder);
       if (record == null) {
          record = ViewInfo.obtain();
          this.viewInfos.put(holder, record);
@@ -74,16 +74,16 @@ public class ViewInfoStore {
    }
 
     public ViewHolder getChangedHolder(long key) {
-      return (ViewHolder)this.changedHolders.get(key);
+      return this.changedHolders.get(key);
    }
 
     public boolean isDisappeared(ViewHolder holder) {
-      ViewInfo record = (ViewInfo)this.viewInfos.get(holder);
+      ViewInfo record = this.viewInfos.get(holder);
       return record != null && (record.flags & 1) != 0;
    }
 
     public boolean hasPreInfo(ViewHolder holder) {
-      ViewInfo record = (ViewInfo)this.viewInfos.get(holder);
+      ViewInfo record = this.viewInfos.get(holder);
       return record != null && (record.flags & 4) != 0;
    }
 
@@ -105,7 +105,7 @@ public class ViewInfoStore {
       if (index < 0) {
          return null;
       } else {
-         ViewInfo record = (ViewInfo)this.viewInfos.valueAt(index);
+         ViewInfo record = this.viewInfos.valueAt(index);
          if (record != null && (record.flags & flags) != 0) {
             record.flags = record.flags & ~flags;
             ItemHolderInfo result;
@@ -145,8 +145,8 @@ public class ViewInfoStore {
       // Iterates backwards because each entry is removed as it is visited, which keeps the lower
       // indices valid.
       for(int index = this.viewInfos.size() - 1; index >= 0; --index) {
-         ViewHolder viewHolder = (ViewHolder)this.viewInfos.keyAt(index);
-         ViewInfo record = (ViewInfo)this.viewInfos.removeAt(index);
+         ViewHolder viewHolder = this.viewInfos.keyAt(index);
+         ViewInfo record = this.viewInfos.removeAt(index);
          int flags = record.flags;
          // Bits 1 and 2 together report the holder as unused, whatever pre-info or post-info it
          // has.
@@ -165,7 +165,7 @@ public class ViewInfoStore {
             if ((flags & 12) == 12) {
                callback.processPersistent(viewHolder, record.preInfo, record.postInfo);
             } else if ((flags & 4) != 0) {
-               callback.processDisappeared(viewHolder, record.preInfo, (ItemHolderInfo)null);
+               callback.processDisappeared(viewHolder, record.preInfo, null);
             } else if ((flags & 8) != 0) {
                callback.processAppeared(viewHolder, record.preInfo, record.postInfo);
             }
@@ -181,11 +181,10 @@ public class ViewInfoStore {
    }
 
     public void removeDisappearedFlag(ViewHolder viewHolder) {
-      ViewInfo record = (ViewInfo)this.viewInfos.get(viewHolder);
+      ViewInfo record = this.viewInfos.get(viewHolder);
       if (record != null) {
-         // -2 is ~1, so this clears only the disappeared bit and keeps the record even if no bits
-         // remain.
-         record.flags &= -2;
+         // Clears only the disappeared bit and keeps the record even if no bits remain.
+         record.flags &= ~1;
       }
    }
 
@@ -199,7 +198,7 @@ public class ViewInfoStore {
       }
 
       // Also removes and pools the holder's record, whatever its flags.
-      ViewInfo removed = (ViewInfo)this.viewInfos.remove(holder);
+      ViewInfo removed = this.viewInfos.remove(holder);
       if (removed != null) {
          ViewInfo.recycle(removed);
       }
@@ -236,7 +235,7 @@ public class ViewInfoStore {
        }
 
         public static ViewInfo obtain() {
-         ViewInfo info = (ViewInfo)pool.acquire();
+         ViewInfo info = pool.acquire();
          // Creates a new record when the pool is empty.
          return info == null ? new ViewInfo() : info;
       }
